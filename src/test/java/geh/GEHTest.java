@@ -1,0 +1,178 @@
+package geh;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.MediaTracker;
+import java.awt.Menu;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javafx.scene.media.MediaPlayer;
+
+import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Runs GEH's jobs through its own menu listeners; needs a display (xvfb-run -a). */
+class GEHTest {
+
+	GEH geh;
+
+	// Built as main builds it
+	@BeforeEach
+	void start() {
+		geh = new GEH();
+		geh.pack();
+		geh.setSize(1000, 900);
+		geh.setVisible(true);
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+	}
+
+	// Fires a menu item's own listeners on the event thread, as a click does
+	void fire(int menu, String label) throws Exception {
+		Menu m = geh.getMenuBar().getMenu(menu);
+		for (int n = 0; n < m.getItemCount(); n++) {
+			MenuItem item = m.getItem(n);
+			if (item.getLabel().equals(label))
+				SwingUtilities.invokeAndWait(() -> {
+					for (ActionListener l : item.getActionListeners())
+						l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label));
+				});
+		}
+	}
+
+	// GEH's screen as paint draws it once the images it asked for have loaded
+	BufferedImage screen() throws Exception {
+		BufferedImage shot = new BufferedImage(1000, 900, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> geh.paint(shot.createGraphics()));
+		MediaTracker mt = new MediaTracker(geh);
+		mt.addImage(geh.img, 0);
+		mt.addImage(geh.imgspecie, 0);
+		mt.addImage(geh.imgmap, 0);
+		mt.waitForAll();
+		SwingUtilities.invokeAndWait(() -> geh.paint(shot.createGraphics()));
+		return shot;
+	}
+
+	static int colour(String image) throws Exception {
+		return ImageIO.read(new File("./images/" + image)).getRGB(50, 50);
+	}
+
+	@Test
+	void startShowsMenusAndIntro() throws Exception {
+		MenuBar mbar = geh.getMenuBar();
+		assertEquals("Species", mbar.getMenu(0).getLabel());
+		assertEquals("Locomotion", mbar.getMenu(1).getLabel());
+		assertEquals("Finish", mbar.getMenu(2).getLabel());
+		BufferedImage shot = screen();
+		assertEquals(colour("0filogenia.jpg"), shot.getRGB(50, 170));
+		// "Please, select a species" in red from (520,120)
+		int red = 0;
+		for (int x = 520; x < 800; x++)
+			for (int y = 100; y < 121; y++)
+				if (shot.getRGB(x, y) == 0xffff0000)
+					red++;
+		assertTrue(red > 100, "intro text");
+	}
+
+	@Test
+	void selectSpeciesShowsPictureAndMap() throws Exception {
+		fire(0, "Select a species");
+		List<String> names = new ArrayList<>();
+		for (int n = 0; n < geh.ch.getItemCount(); n++)
+			names.add(geh.ch.getItem(n));
+		assertEquals(List.of("-", "Lemur", "Cebus", "Papio", "Pongo", "Pan", "Hylobates"), names);
+
+		geh.ch.select("Pongo");
+		SwingUtilities.invokeAndWait(() -> {
+			for (ItemListener l : geh.ch.getItemListeners())
+				l.itemStateChanged(new ItemEvent(geh.ch, ItemEvent.ITEM_STATE_CHANGED, "Pongo", ItemEvent.SELECTED));
+		});
+		assertEquals(11, geh.opcion);
+		assertEquals("Pongo", geh.seleccion);
+		BufferedImage shot = screen();
+		assertNotEquals(colour("Pongo_a.jpg"), colour("Pongo_b.jpg"));
+		assertEquals(colour("Pongo_a.jpg"), shot.getRGB(500, 250));
+		assertEquals(colour("Pongo_b.jpg"), shot.getRGB(500, 610));
+	}
+
+	// The showing video window of a genus, or null
+	static Video1 video(String genus) {
+		for (Window w : Window.getWindows())
+			if (w instanceof Video1 && w.isShowing() && ((Video1) w).getTitle().equals(genus))
+				return (Video1) w;
+		return null;
+	}
+
+	static void await(Video1 video, MediaPlayer.Status status) throws Exception {
+		for (int wait = 0; wait < 150 && (video.player == null || video.player.getStatus() != status); wait++)
+			Thread.sleep(100);
+		assertEquals(status, video.player.getStatus());
+	}
+
+	@Test
+	void locomotionPlaysEachGenusVideo() throws Exception {
+		Menu locomotion = geh.getMenuBar().getMenu(1);
+		for (int n = 0; n < locomotion.getItemCount(); n++) {
+			String genus = locomotion.getItem(n).getLabel();
+			fire(1, genus);
+			assertNotNull(video(genus), genus);
+			assertEquals(21, geh.opcion);
+		}
+		Video1 pan = video("Pan");
+		await(pan, MediaPlayer.Status.PLAYING);
+
+		// Closing every video window stops its video and leaves JavaFX able to play the next one
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof Video1)
+					w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		});
+		assertNull(video("Pan"));
+		await(pan, MediaPlayer.Status.DISPOSED);
+		fire(1, "Pan");
+		await(video("Pan"), MediaPlayer.Status.PLAYING);
+	}
+
+	@Test
+	void exitEndsTheProgram() throws Exception {
+		Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), GEHTest.class.getName()).inheritIO().start();
+		assertTrue(run.waitFor(60, TimeUnit.SECONDS), "still running");
+		assertEquals(0, run.exitValue());
+	}
+
+	// Started by exitEndsTheProgram: opens GEH as main does and picks Finish > Exit
+	public static void main(String[] args) throws Exception {
+		GEHTest test = new GEHTest();
+		test.start();
+		test.fire(2, "Exit");
+		Thread.sleep(30000);
+		System.exit(3);
+	}
+}
