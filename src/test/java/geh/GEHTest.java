@@ -36,13 +36,13 @@ class GEHTest {
 
 	GEH geh;
 
-	// Built as main builds it
+	// Started by GEH's own main; the window it opens is the one showing
 	@BeforeEach
 	void start() {
-		geh = new GEH();
-		geh.pack();
-		geh.setSize(1000, 900);
-		geh.setVisible(true);
+		GEH.main(new String[0]);
+		for (Window w : Window.getWindows())
+			if (w instanceof GEH && w.isShowing())
+				geh = (GEH) w;
 	}
 
 	@AfterEach
@@ -163,11 +163,15 @@ class GEHTest {
 	void exitEndsTheProgram() throws Exception {
 		Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), GEHTest.class.getName()).inheritIO().start();
-		assertTrue(run.waitFor(60, TimeUnit.SECONDS), "still running");
-		assertEquals(0, run.exitValue());
+		try {
+			assertTrue(run.waitFor(60, TimeUnit.SECONDS), "still running");
+			assertEquals(0, run.exitValue());
+		} finally {
+			run.destroyForcibly();
+		}
 	}
 
-	// Started by exitEndsTheProgram: opens GEH as main does and picks Finish > Exit
+	// Started by exitEndsTheProgram: starts GEH through its main and picks Finish > Exit
 	public static void main(String[] args) throws Exception {
 		GEHTest test = new GEHTest();
 		test.start();
