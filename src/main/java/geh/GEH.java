@@ -49,7 +49,7 @@ public class GEH extends JFrame implements ActionListener {
 	int opcion = 0;
 	int opciont1 = 0;
 	int errors = 0;
-	int nspecies = 500;
+	int nspecies = 0;
 	String[] memory = new String[100];
 	String[] namespecie = new String[1000];
 	String seleccion = new String();
@@ -130,6 +130,8 @@ public class GEH extends JFrame implements ActionListener {
 		item26.addActionListener(this);
 		item99.addActionListener(this);
 		setMenuBar(mbar);
+		// The close button ends the program, as Finish > Exit does
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
 	}
 
 	public void actionPerformed(ActionEvent e) {
@@ -162,7 +164,7 @@ public class GEH extends JFrame implements ActionListener {
 					}
 				} else {
 					// A non-numeric A1 keeps the previous nspecies and names, so the Choice below
-					// is still filled from them.
+					// is still filled from them, or holds only "-" before any good read.
 					errors = 10;
 					errortext = "Cell A1: number of species";
 					repaint();
@@ -202,10 +204,15 @@ public class GEH extends JFrame implements ActionListener {
 					// seleccion to build the image file names.
 					label3.setText(ch.getSelectedItem());
 					seleccion = label3.getText();
-					frame.setVisible(false);
-					if (seleccion != "") {
+					frame.dispose();
+					if (!seleccion.equals("")) {
 						repaint();
 					}
+				}
+			});
+			frame.addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent we) {
+					frame.dispose();
 				}
 			});
 		}
@@ -377,6 +384,12 @@ public class GEH extends JFrame implements ActionListener {
 			g.drawString("Example Street 1 - 00000 Example City", 40, 175);
 			g.drawString("Example Country", 40, 200);
 			g.drawString("author@mail.example", 40, 255);
+		}
+
+		// The error of the last read of the workbook
+		if (errors != 0) {
+			g.setColor(Color.red);
+			g.drawString(errortext, 10, 105);
 		}
 	}
 

@@ -18,6 +18,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,10 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableWorkbook;
 
 /** Runs GEH's jobs through its own menu listeners; needs a display (xvfb-run -a). */
 class GEHTest {
@@ -119,6 +124,15 @@ class GEHTest {
 		assertNotEquals(colour("Pongo_a.jpg"), colour("Pongo_b.jpg"));
 		assertEquals(colour("Pongo_a.jpg"), shot.getRGB(500, 250));
 		assertEquals(colour("Pongo_b.jpg"), shot.getRGB(500, 610));
+
+		// A workbook whose A1 is not a number gives a chooser with only "-"
+		File dir = Files.createTempDirectory("geh").toFile();
+		new File(dir, "images").mkdir();
+		WritableWorkbook book = Workbook.createWorkbook(new File(dir, "images/primates.xls"));
+		book.createSheet("primates", 0).addCell(new Label(0, 0, "six"));
+		book.write();
+		book.close();
+		assertEquals(0, run(dir, "0", "Select a species"));
 	}
 
 	// The showing video window of a genus, or null
@@ -159,24 +173,40 @@ class GEHTest {
 		await(video("Pan"), MediaPlayer.Status.PLAYING);
 	}
 
-	@Test
-	void exitEndsTheProgram() throws Exception {
-		Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), GEHTest.class.getName()).inheritIO().start();
+	// Runs main below in its own process, started in the folder dir, and gives its exit status
+	static int run(File dir, String... args) throws Exception {
+		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), GEHTest.class.getName()));
+		command.addAll(List.of(args));
+		Process run = new ProcessBuilder(command).directory(dir).inheritIO().start();
 		try {
 			assertTrue(run.waitFor(60, TimeUnit.SECONDS), "still running");
-			assertEquals(0, run.exitValue());
+			return run.exitValue();
 		} finally {
 			run.destroyForcibly();
 		}
 	}
 
-	// Started by exitEndsTheProgram: starts GEH through its main and picks Finish > Exit
+	@Test
+	void exitEndsTheProgram() throws Exception {
+		assertEquals(0, run(new File("."), "2", "Exit"));
+		// The window's close button ends it too
+		assertEquals(0, run(new File("."), "close"));
+	}
+
+	// Started by run: starts GEH through its main, then picks item args[1] of menu args[0], or closes
+	// GEH's window. Ends with 0 if that leaves a chooser holding only "-", 2 if it throws, else 3.
 	public static void main(String[] args) throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			e.printStackTrace();
+			System.exit(2);
+		});
 		GEHTest test = new GEHTest();
 		test.start();
-		test.fire(2, "Exit");
-		Thread.sleep(30000);
-		System.exit(3);
+		if (args.length == 1)
+			SwingUtilities.invokeAndWait(() -> test.geh.dispatchEvent(new WindowEvent(test.geh, WindowEvent.WINDOW_CLOSING)));
+		else
+			test.fire(Integer.parseInt(args[0]), args[1]);
+		System.exit(test.geh.ch != null && test.geh.ch.getItemCount() == 1 ? 0 : 3);
 	}
 }
