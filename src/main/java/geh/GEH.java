@@ -278,13 +278,12 @@ public class GEH extends JFrame implements ActionListener {
 	}
 
 	public void paint(Graphics g) {
-		// The second Font argument is the AWT style: 1 is bold, 2 is italic.
-		Font Bit12 = new Font("Arial", 2, 12);
-		Font Bit14 = new Font("Arial", 1, 14);
-		Font Bit24 = new Font("Arial", 1, 24);
-		Font Bit12B = new Font("Arial", 1, 12);
-		Font Bit14C = new Font("Courier", 1, 14);
-		Font Bit14N = new Font("Arial Narrow", 1, 14);
+		Font Bit12 = new Font("Arial", Font.ITALIC, 12);
+		Font Bit14 = new Font("Arial", Font.BOLD, 14);
+		Font Bit24 = new Font("Arial", Font.BOLD, 24);
+		Font Bit12B = new Font("Arial", Font.BOLD, 12);
+		Font Bit14C = new Font("Courier", Font.BOLD, 14);
+		Font Bit14N = new Font("Arial Narrow", Font.BOLD, 14);
 		g.setColor(Color.white);
 		g.fillRect(0, 0, 1000, 800);
 		g.setColor(Color.blue);
