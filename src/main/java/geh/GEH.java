@@ -159,8 +159,7 @@ public class GEH extends JFrame implements ActionListener {
 					// The loop counter is the shared field i, which paint also uses. Any change to
 					// one loop affects that field for the other.
 					for (i = 0; i < nspecies; i++) {
-						Cell a2 = sheet.getCell(0, i + 1);
-						namespecie[i] = a2.getContents();
+						namespecie[i] = sheet.getCell(0, i + 1).getContents();
 					}
 				} else {
 					// A non-numeric A1 keeps the previous nspecies and names, so the Choice below
@@ -264,8 +263,7 @@ public class GEH extends JFrame implements ActionListener {
 		//Exit
 		if (Source == item99) {
 			opcion = 99;
-			Runtime r = Runtime.getRuntime();
-			r.gc();
+			Runtime.getRuntime().gc();
 			this.addWindowListener(new WindowAdapter() {
 				public void windowClosing(WindowEvent e) {
 					dispose();
