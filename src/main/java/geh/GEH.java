@@ -395,9 +395,9 @@ public class GEH extends JFrame implements ActionListener {
 	 * 900.
 	 */
 	public static void main(String[] args) {
-		GEH X = new GEH();
-		X.pack();
-		X.setSize(1000, 900);
-		X.setVisible(true);
+		GEH window = new GEH();
+		window.pack();
+		window.setSize(1000, 900);
+		window.setVisible(true);
 	}
 }
